@@ -1,0 +1,81 @@
+package de.renviza.multipleSpawns.main;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.World;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.metadata.FixedMetadataValue;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Holds the static instance used by the other classes and moves team spawns between config
+ * "Spawnpoint.<world>.<team>.x/y/z" and each world's "ms" metadata.
+ */
+public class MultipleSpawnsPlugin extends JavaPlugin {
+	private static MultipleSpawnsPlugin plugin;
+	FileConfiguration config = this.getConfig();
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onEnable() {
+		// Set first so getPlugin() returns this instance for the metadata below and for
+		// MsCommand's field initialiser.
+		plugin = this;
+		if (config.contains("Spawnpoint")) {
+			for (String world : config.getConfigurationSection("Spawnpoint").getKeys(false)) {
+				Map<String, Map<String, Double>> teamSpawns = new HashMap<>();
+				for (String team : config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
+						.getKeys(false)) {
+					Map<String, Double> spawn = new HashMap<String, Double>();
+					// Each value is cast to Double, so every coordinate must be stored as a
+					// decimal number; a whole number in the file loads as an Integer and fails the
+					// cast.
+					spawn.put("x", ((Double) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
+							.getConfigurationSection(team).get("x")).doubleValue());
+					spawn.put("y", ((Double) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
+							.getConfigurationSection(team).get("y")).doubleValue());
+					spawn.put("z", ((Double) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
+							.getConfigurationSection(team).get("z")).doubleValue());
+					teamSpawns.put(team, spawn);
+					// Set again after each team, so the world ends up holding the map with all its
+					// teams; the world must be loaded.
+					Bukkit.getWorld(world).setMetadata("ms", new FixedMetadataValue(getPlugin(), teamSpawns));
+				}
+			}
+		}
+		this.getCommand("ms").setExecutor(new MsCommand());
+		this.getCommand("ms").setTabCompleter(new MsCommand());
+		PluginManager pluginManager = Bukkit.getPluginManager();
+		pluginManager.registerEvents(new RespawnEvent(), this);
+		pluginManager.registerEvents(new BedEnterEvent(), this);
+		pluginManager.registerEvents(new WorldTravelEvent(), this);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onDisable() {
+		// Only loaded worlds are written; config entries for other worlds stay as they are.
+		List<World> worlds = Bukkit.getWorlds();
+		for (World world : worlds) {
+			if (world.hasMetadata("ms")) {
+				Map<String, Map<String, Double>> map = (Map<String, Map<String, Double>>) world.getMetadata("ms")
+						.get(0).value();
+				for (String str : map.keySet()) {
+					// Keys mirror the layout onEnable reads.
+					config.set("Spawnpoint." + world.getName() + "." + str + ".x", map.get(str).get("x"));
+					config.set("Spawnpoint." + world.getName() + "." + str + ".y", map.get(str).get("y"));
+					config.set("Spawnpoint." + world.getName() + "." + str + ".z", map.get(str).get("z"));
+				}
+			}
+		}
+		this.saveConfig();
+	}
+
+	public static MultipleSpawnsPlugin getPlugin() {
+		return plugin;
+	}
+}
