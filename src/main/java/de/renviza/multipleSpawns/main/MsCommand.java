@@ -92,14 +92,14 @@ public class MsCommand implements TabExecutor {
 									.replace("%locZ%", loc.getZ() + "").replace("%world%", world.getName() + "")));
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
-							config.getString("messages.coordsNotFound")));
+							config.getString("messages.worldNotFound")));
 				}
 			} else {
 				sender.sendMessage(
-						ChatColor.translateAlternateColorCodes('&', config.getString("messages.worldNotFound")));
+						ChatColor.translateAlternateColorCodes('&', config.getString("messages.teamNotFound")));
 			}
 		} else {
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("messages.teamNotFound")));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("messages.coordsNotFound")));
 		}
 		return false;
 	}

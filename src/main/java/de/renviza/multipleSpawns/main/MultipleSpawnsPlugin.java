@@ -31,14 +31,13 @@ public class MultipleSpawnsPlugin extends JavaPlugin {
 				for (String team : config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
 						.getKeys(false)) {
 					Map<String, Double> spawn = new HashMap<String, Double>();
-					// Each value is cast to Double, so every coordinate must be stored as a
-					// decimal number; a whole number in the file loads as an Integer and fails the
-					// cast.
-					spawn.put("x", ((Double) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
+					// Each value is cast to Number, so a whole number in the file (an Integer) loads
+					// as well as a decimal one.
+					spawn.put("x", ((Number) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
 							.getConfigurationSection(team).get("x")).doubleValue());
-					spawn.put("y", ((Double) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
+					spawn.put("y", ((Number) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
 							.getConfigurationSection(team).get("y")).doubleValue());
-					spawn.put("z", ((Double) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
+					spawn.put("z", ((Number) config.getConfigurationSection("Spawnpoint").getConfigurationSection(world)
 							.getConfigurationSection(team).get("z")).doubleValue());
 					teamSpawns.put(team, spawn);
 					// Set again after each team, so the world ends up holding the map with all its
