@@ -27,4 +27,9 @@ public class Location {
 	public double getZ() {
 		return z;
 	}
+
+	@Override
+	public String toString() {
+		return world.getName() + " " + x + " " + y + " " + z;
+	}
 }

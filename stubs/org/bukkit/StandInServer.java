@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.block.Block;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerBedEnterEvent;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
@@ -44,9 +43,7 @@ public final class StandInServer {
 			String[] w = (line.startsWith("tab ") ? line : line.trim()).split(" +", -1);
 			Player p = w.length > 1 ? players.get(w[1]) : null;
 			try {
-				if (line.trim().isEmpty()) {
-					continue;
-				} else if (line.startsWith("team add ")) {
+				if (line.startsWith("team add ")) {
 					board.registerNewTeam(w[2]);
 					System.out.println("Added team " + w[2]);
 				} else if (line.startsWith("team join ")) {
@@ -57,14 +54,13 @@ public final class StandInServer {
 							Double.parseDouble(w[4]), Double.parseDouble(w[5]));
 					if (p == null) {
 						players.put(w[1], p = new Player(w[1], to));
-					} else {
-						World from = p.getWorld();
-						p.teleport(to);
-						if (from != to.getWorld()) {
-							events.callEvent(new PlayerChangedWorldEvent(p));
-						}
 					}
-					System.out.println(where(p));
+					World from = p.getWorld();
+					p.teleport(to);
+					if (from != to.getWorld()) {
+						events.callEvent(new PlayerChangedWorldEvent(p));
+					}
+					System.out.println(p.getName() + " is in " + p.getLocation());
 				} else if (w[0].equals("sleep")) {
 					events.callEvent(new PlayerBedEnterEvent(p, new Block(new Location(p.getWorld(),
 							Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])))));
@@ -73,15 +69,11 @@ public final class StandInServer {
 					PlayerRespawnEvent event = new PlayerRespawnEvent(p, new Location(Bukkit.getWorld("world"), 0, 64, 0));
 					events.callEvent(event);
 					p.teleport(event.getRespawnLocation());
-					System.out.println(where(p));
-				} else if (w[0].equals("as") || w[0].equals("tab")) {
-					PluginCommand command = plugin.getCommand(w[2]);
-					String[] commandArgs = Arrays.copyOfRange(w, 3, w.length);
-					if (w[0].equals("as")) {
-						command.execute(p, w[2], commandArgs);
-					} else {
-						System.out.println(command.tabComplete(p, w[2], commandArgs));
-					}
+					System.out.println(p.getName() + " is in " + p.getLocation());
+				} else if (w[0].equals("as")) {
+					plugin.getCommand(w[2]).execute(p, w[2], Arrays.copyOfRange(w, 3, w.length));
+				} else if (w[0].equals("tab")) {
+					System.out.println(plugin.getCommand(w[2]).tabComplete(p, w[2], Arrays.copyOfRange(w, 3, w.length)));
 				} else if (plugin.getCommand(w[0]) != null) {
 					plugin.getCommand(w[0]).execute(System.out::println, w[0], Arrays.copyOfRange(w, 1, w.length));
 				} else {
@@ -92,10 +84,5 @@ public final class StandInServer {
 			}
 		}
 		plugin.onDisable();
-	}
-
-	private static String where(Player p) {
-		Location l = p.getLocation();
-		return p.getName() + " is in " + l.getWorld().getName() + " at " + l.getX() + " " + l.getY() + " " + l.getZ();
 	}
 }

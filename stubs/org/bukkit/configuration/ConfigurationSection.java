@@ -17,13 +17,10 @@ public class ConfigurationSection {
 		return map.keySet();
 	}
 
-	@SuppressWarnings("unchecked")
 	public Object get(String path) {
-		String[] keys = path.split("\\.", 2);
-		Object value = map.get(keys[0]);
-		if (keys.length == 2) {
-			value = value instanceof Map ? new ConfigurationSection((Map<String, Object>) value).get(keys[1]) : null;
-		}
+		int dot = path.lastIndexOf('.');
+		ConfigurationSection section = dot < 0 ? this : getConfigurationSection(path.substring(0, dot));
+		Object value = section == null ? null : section.map.get(path.substring(dot + 1));
 		return value == null && defaults != null ? defaults.get(path) : value;
 	}
 
@@ -32,8 +29,7 @@ public class ConfigurationSection {
 	}
 
 	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return (String) get(path);
 	}
 
 	@SuppressWarnings("unchecked")

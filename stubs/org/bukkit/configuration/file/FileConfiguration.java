@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a configuration read from and saved to a YAML file.
+// Stand-in for the Bukkit API: a YAML file's values, falling back to defaults, saved back as YAML.
 package org.bukkit.configuration.file;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -14,7 +14,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration extends ConfigurationSection {
-	/** The file's values, if it exists, falling back to the defaults read from the given stream. */
 	public FileConfiguration(Path file, InputStream defaults) throws IOException {
 		super(Files.exists(file) ? new Yaml().load(new String(Files.readAllBytes(file), UTF_8)) : new LinkedHashMap<>());
 		this.defaults = new ConfigurationSection(new Yaml().load(defaults));
