@@ -39,7 +39,7 @@ public final class StandInServer {
 		Map<String, Player> players = new HashMap<>();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
-			// A tab line keeps its trailing space, which gives an empty last argument.
+			// A tab line keeps its trailing space as an empty last argument.
 			String[] w = (line.startsWith("tab ") ? line : line.trim()).split(" +", -1);
 			Player p = w.length > 1 ? players.get(w[1]) : null;
 			try {

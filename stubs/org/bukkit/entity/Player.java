@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player, whose messages the stand-in server prints.
+// Stand-in for the Bukkit API: a player; the stand-in server prints its messages.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -90,6 +90,7 @@ public class MsCommand implements TabExecutor {
 							config.getString("messages.spawnpointSaved").replace("%team%", team.getName())
 									.replace("%locX%", loc.getX() + "").replace("%locY%", loc.getY() + "")
 									.replace("%locZ%", loc.getZ() + "").replace("%world%", world.getName() + "")));
+					return true;
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							config.getString("messages.worldNotFound")));
@@ -109,7 +110,7 @@ public class MsCommand implements TabExecutor {
 	public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
 		List<String> completions = new ArrayList<>();
 		List<String> commands = new ArrayList<>();
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		ScoreboardManager manager = Bukkit.getScoreboardManager();
 		Scoreboard board = manager.getMainScoreboard();
 		Set<Team> teams = board.getTeams();
@@ -121,7 +122,7 @@ public class MsCommand implements TabExecutor {
 			}
 			StringUtil.copyPartialMatches(args[0], commands, completions);
 			return completions;
-		} else if (args.length == 2) {
+		} else if (args.length == 2 && p != null) {
 			// Suggests the player's own position rounded to one decimal, all three coordinates at
 			// once, e.g. "12.3 64.0 -7.5"; later positions suggest only the remaining coordinates.
 			double x = round(p.getLocation().getX(), 1);
@@ -129,12 +130,12 @@ public class MsCommand implements TabExecutor {
 			double z = round(p.getLocation().getZ(), 1);
 			commands.add(x + " " + y + " " + z);
 			StringUtil.copyPartialMatches(args[1], commands, completions);
-		} else if (args.length == 3) {
+		} else if (args.length == 3 && p != null) {
 			double y = round(p.getLocation().getY(), 1);
 			double z = round(p.getLocation().getZ(), 1);
 			commands.add(y + " " + z);
 			StringUtil.copyPartialMatches(args[2], commands, completions);
-		} else if (args.length == 4) {
+		} else if (args.length == 4 && p != null) {
 			double z = round(p.getLocation().getZ(), 1);
 			commands.add(z + "");
 			StringUtil.copyPartialMatches(args[3], commands, completions);

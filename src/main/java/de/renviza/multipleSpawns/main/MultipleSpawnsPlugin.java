@@ -41,8 +41,10 @@ public class MultipleSpawnsPlugin extends JavaPlugin {
 							.getConfigurationSection(team).get("z")).doubleValue());
 					teamSpawns.put(team, spawn);
 					// Set again after each team, so the world ends up holding the map with all its
-					// teams; the world must be loaded.
-					Bukkit.getWorld(world).setMetadata("ms", new FixedMetadataValue(getPlugin(), teamSpawns));
+					// teams; unloaded worlds are skipped.
+					if (Bukkit.getWorld(world) != null) {
+						Bukkit.getWorld(world).setMetadata("ms", new FixedMetadataValue(getPlugin(), teamSpawns));
+					}
 				}
 			}
 		}

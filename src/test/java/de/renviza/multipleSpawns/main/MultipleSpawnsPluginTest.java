@@ -70,7 +70,7 @@ public class MultipleSpawnsPluginTest {
 	@Test
 	public void enableLoadsSpawnsWrittenAsWholeOrDecimalNumbers() throws Exception {
 		Files.createDirectories(configFile.getParent());
-		Files.write(configFile, "Spawnpoint: {world: {Red: {x: 10, y: 64, z: -3.5}}}".getBytes());
+		Files.write(configFile, "Spawnpoint: {world: {Red: {x: 10, y: 64, z: -3.5}}, gone: {Red: {x: 1, y: 2, z: 3}}}".getBytes());
 		restart();
 		assertEquals("{Red={x=10.0, y=64.0, z=-3.5}}", spawns());
 	}
