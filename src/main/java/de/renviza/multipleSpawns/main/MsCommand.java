@@ -89,7 +89,7 @@ public class MsCommand implements TabExecutor {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							config.getString("messages.spawnpointSaved").replace("%team%", team.getName())
 									.replace("%locX%", loc.getX() + "").replace("%locY%", loc.getY() + "")
-									.replace("%locZ%", loc.getZ() + "").replace("%world%", world.getName() + "")));
+									.replace("%locZ%", loc.getZ() + "").replace("%world%", world.getName())));
 					return true;
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
