@@ -18,7 +18,7 @@ import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public final class StandInServer {
-	/** Loads the worlds world, world_nether and world_the_end, then creates and enables the plug-in. */
+	/** Loads three worlds, then creates and enables the plug-in. */
 	public static JavaPlugin start() throws ReflectiveOperationException {
 		Bukkit.worlds.clear();
 		for (String name : new String[] { "world", "world_nether", "world_the_end" }) {
