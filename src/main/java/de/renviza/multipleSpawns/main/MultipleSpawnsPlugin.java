@@ -63,13 +63,13 @@ public class MultipleSpawnsPlugin extends JavaPlugin {
 		List<World> worlds = Bukkit.getWorlds();
 		for (World world : worlds) {
 			if (world.hasMetadata("ms")) {
-				Map<String, Map<String, Double>> map = (Map<String, Map<String, Double>>) world.getMetadata("ms")
+				Map<String, Map<String, Double>> teamSpawns = (Map<String, Map<String, Double>>) world.getMetadata("ms")
 						.get(0).value();
-				for (String str : map.keySet()) {
+				for (String team : teamSpawns.keySet()) {
 					// Keys mirror the layout onEnable reads.
-					config.set("Spawnpoint." + world.getName() + "." + str + ".x", map.get(str).get("x"));
-					config.set("Spawnpoint." + world.getName() + "." + str + ".y", map.get(str).get("y"));
-					config.set("Spawnpoint." + world.getName() + "." + str + ".z", map.get(str).get("z"));
+					config.set("Spawnpoint." + world.getName() + "." + team + ".x", teamSpawns.get(team).get("x"));
+					config.set("Spawnpoint." + world.getName() + "." + team + ".y", teamSpawns.get(team).get("y"));
+					config.set("Spawnpoint." + world.getName() + "." + team + ".z", teamSpawns.get(team).get("z"));
 				}
 			}
 		}
